@@ -5,6 +5,8 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.TextField;
 
 import org.junit.Before;
 import org.microemu.MIDletBridge;
@@ -77,5 +79,31 @@ public abstract class MIDletTestCase
     press(waitFor(DictionarySelectList.class), "Back");
     return waitFor(SearchForm.class);
   } // openSearchForm()
+
+  /**
+   * Fills the search form and presses Search.
+   * @param form search form
+   * @param word word to search for
+   * @param limit maximum number of results
+   */
+  protected final void search(SearchForm form, String word, String limit) throws Exception
+  {
+    ((TextField)form.get(0)).setString(word);
+    ((TextField)form.get(1)).setString(limit);
+    press(form, "Search");
+    waitFor(SearchCanvas.class);
+  } // search()
+
+  /**
+   * Gets the items of a list.
+   * @param list list
+   * @return the items, joined by ','
+   */
+  protected static String items(List list)
+  {
+    StringBuffer buffer = new StringBuffer();
+    for(int i=0; i < list.size(); i++) buffer.append(i > 0 ? "," : "").append(list.getString(i));
+    return buffer.toString();
+  } // items()
 
 } // class MIDletTestCase
