@@ -100,6 +100,7 @@ public final class EditVocableForm extends Form implements CommandListener
       {
         // insert original vocable again
         addVocable(original);
+        midlet.saveSettings();
         
         // display alert for existing entry
         Alert a = new Alert(null, DictMIDlet.translate("vocableExists"), null, null);

@@ -2,14 +2,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
+import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
 /**
- * Jobs of the MIDlet itself: start, help, about, exit.
+ * Jobs of the MIDlet itself: start, kept settings, help, about, exit.
  */
 public class DictMIDletTest extends MIDletTestCase
 {
@@ -55,6 +57,31 @@ public class DictMIDletTest extends MIDletTestCase
     press(about, "Back");
     waitFor(SearchForm.class);
   } // aboutShowsAboutText()
+
+  /**
+   * Settings kept: the chosen dictionary and the vocables come back from the record store.
+   */
+  @Test
+  public void settingsAreKept() throws Exception
+  {
+    List list = waitFor(DictionarySelectList.class);
+    list.setSelectedIndex(3, true);
+    press(list, "Select");
+    press(waitFor(SearchForm.class), "My vocables");
+    press(waitFor(MyVocablesList.class), "Add");
+    AddVocableForm form = waitFor(AddVocableForm.class);
+    ((TextField)form.get(0)).setString("treno");
+    ((TextField)form.get(1)).setString("Zug");
+    press(form, "Save");
+    waitFor(Alert.class);
+
+    midlet.vocables.removeAllElements();
+    midlet.dictionaryIndex = 0;
+    midlet.loadSettings();
+    assertEquals(3, midlet.dictionaryIndex);
+    assertEquals(1, midlet.vocables.size());
+    assertEquals("treno=Zug", midlet.vocables.elementAt(0));
+  } // settingsAreKept()
 
   /**
    * Exit: the MIDlet ends.

@@ -1,0 +1,136 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.StringItem;
+import javax.microedition.lcdui.TextField;
+
+import org.junit.Test;
+
+/**
+ * Jobs of the own vocables: list, add, edit, delete.
+ */
+public class MyVocablesTest extends MIDletTestCase
+{
+  /**
+   * Opens My vocables from the search form, with the given vocables saved.
+   * @param vocables saved vocables, in sorted order
+   * @return the vocables list
+   */
+  private MyVocablesList openMyVocables(String[] vocables) throws Exception
+  {
+    for(int i=0; i < vocables.length; i++) midlet.vocables.addElement(vocables[i]);
+    midlet.saveSettings();
+    press(openSearchForm(), "My vocables");
+    return waitFor(MyVocablesList.class);
+  } // openMyVocables()
+
+  /**
+   * Fills a vocable form, presses Save and dismisses the alert.
+   * @param form add or edit form
+   * @return the alert text
+   */
+  private String save(Form form, String word, String translation) throws Exception
+  {
+    ((TextField)form.get(0)).setString(word);
+    ((TextField)form.get(1)).setString(translation);
+    press(form, "Save");
+    Alert alert = waitFor(Alert.class);
+    press(alert, "OK");
+    waitFor(form.getClass());
+    return alert.getString();
+  } // save()
+
+  /**
+   * Gets the vocables as the record store keeps them.
+   * @return the saved vocables, joined by ','
+   */
+  private String savedVocables()
+  {
+    midlet.vocables.removeAllElements();
+    midlet.loadSettings();
+    StringBuffer buffer = new StringBuffer();
+    for(int i=0; i < midlet.vocables.size(); i++) buffer.append(i > 0 ? "," : "").append(midlet.vocables.elementAt(i));
+    return buffer.toString();
+  } // savedVocables()
+
+  /**
+   * My vocables: the saved words; Translation shows the selected one, Back returns to the list.
+   */
+  @Test
+  public void myVocablesShowsTranslation() throws Exception
+  {
+    List list = openMyVocables(new String[] {"Bad=bath", "Zug=train"});
+    assertEquals("Bad,Zug", items(list));
+    list.setSelectedIndex(1, true);
+    press(list, "Translation");
+    TranslationForm translation = waitFor(TranslationForm.class);
+    assertEquals("Zug\n", ((StringItem)translation.get(0)).getLabel());
+    assertEquals("train\n", ((StringItem)translation.get(0)).getText());
+    press(translation, "Back");
+    waitFor(MyVocablesList.class);
+  } // myVocablesShowsTranslation()
+
+  /**
+   * Add vocable: sorted and saved; the same pair again exists; an empty field adds nothing.
+   */
+  @Test
+  public void addVocableInsertsSorted() throws Exception
+  {
+    press(openMyVocables(new String[0]), "Add");
+    AddVocableForm form = waitFor(AddVocableForm.class);
+    assertEquals("Vocable saved.", save(form, "Zug", "train"));
+    assertEquals("", ((TextField)form.get(0)).getString());
+    assertEquals("Vocable saved.", save(form, "Bad", "bath"));
+    assertEquals("This vocable already exists.", save(form, "Zug", "train"));
+
+    ((TextField)form.get(0)).setString("Hafen");
+    ((TextField)form.get(1)).setString("");
+    press(form, "Save");
+    Thread.sleep(500);
+    assertSame(form, Display.getDisplay(midlet).getCurrent());
+
+    press(form, "My vocables");
+    assertEquals("Bad,Zug", items(waitFor(MyVocablesList.class)));
+    assertEquals("Bad=bath,Zug=train", savedVocables());
+  } // addVocableInsertsSorted()
+
+  /**
+   * Edit vocable: the fields start with the vocable; a change replaces it in sorted place;
+   * a change into another existing pair keeps the original.
+   */
+  @Test
+  public void editVocableReplacesIt() throws Exception
+  {
+    List list = openMyVocables(new String[] {"Bad=bath", "Zug=train"});
+    list.setSelectedIndex(1, true);
+    press(list, "Edit");
+    EditVocableForm form = waitFor(EditVocableForm.class);
+    assertEquals("Zug", ((TextField)form.get(0)).getString());
+    assertEquals("train", ((TextField)form.get(1)).getString());
+    assertEquals("Vocable saved.", save(form, "Apfel", "apple"));
+    assertEquals("Apfel=apple,Bad=bath", savedVocables());
+
+    press(form, "Back");
+    list = waitFor(MyVocablesList.class);
+    press(list, "Edit");
+    assertEquals("This vocable already exists.", save(waitFor(EditVocableForm.class), "Bad", "bath"));
+    assertEquals("Apfel=apple,Bad=bath", savedVocables());
+  } // editVocableReplacesIt()
+
+  /**
+   * Delete vocable: gone from the list and from the record store.
+   */
+  @Test
+  public void deleteVocableRemovesIt() throws Exception
+  {
+    List list = openMyVocables(new String[] {"Bad=bath", "Zug=train"});
+    press(list, "Delete");
+    assertEquals("Zug", items(waitFor(MyVocablesList.class)));
+    assertEquals("Zug=train", savedVocables());
+  } // deleteVocableRemovesIt()
+
+} // class MyVocablesTest
