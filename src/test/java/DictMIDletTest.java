@@ -2,10 +2,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
-import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -69,11 +67,7 @@ public class DictMIDletTest extends MIDletTestCase
     press(list, "Select");
     press(waitFor(SearchForm.class), "My vocables");
     press(waitFor(MyVocablesList.class), "Add");
-    AddVocableForm form = waitFor(AddVocableForm.class);
-    ((TextField)form.get(0)).setString("treno");
-    ((TextField)form.get(1)).setString("Zug");
-    press(form, "Save");
-    waitFor(Alert.class);
+    save(waitFor(AddVocableForm.class), "treno", "Zug");
 
     midlet.vocables.removeAllElements();
     midlet.dictionaryIndex = 0;

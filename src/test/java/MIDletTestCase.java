@@ -1,10 +1,12 @@
 import java.lang.reflect.Method;
 import java.util.Vector;
 
+import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.TextField;
 
@@ -93,6 +95,24 @@ public abstract class MIDletTestCase
     press(form, "Search");
     waitFor(SearchCanvas.class);
   } // search()
+
+  /**
+   * Fills a vocable form, presses Save and dismisses the alert.
+   * @param form add or edit form
+   * @param word word of the vocable
+   * @param translation translation of the word
+   * @return the alert text
+   */
+  protected final String save(Form form, String word, String translation) throws Exception
+  {
+    ((TextField)form.get(0)).setString(word);
+    ((TextField)form.get(1)).setString(translation);
+    press(form, "Save");
+    Alert alert = waitFor(Alert.class);
+    press(alert, "OK");
+    waitFor(form.getClass());
+    return alert.getString();
+  } // save()
 
   /**
    * Gets the items of a list.

@@ -1,9 +1,7 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Display;
-import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
@@ -27,22 +25,6 @@ public class MyVocablesTest extends MIDletTestCase
     press(openSearchForm(), "My vocables");
     return waitFor(MyVocablesList.class);
   } // openMyVocables()
-
-  /**
-   * Fills a vocable form, presses Save and dismisses the alert.
-   * @param form add or edit form
-   * @return the alert text
-   */
-  private String save(Form form, String word, String translation) throws Exception
-  {
-    ((TextField)form.get(0)).setString(word);
-    ((TextField)form.get(1)).setString(translation);
-    press(form, "Save");
-    Alert alert = waitFor(Alert.class);
-    press(alert, "OK");
-    waitFor(form.getClass());
-    return alert.getString();
-  } // save()
 
   /**
    * Gets the vocables as the record store keeps them.
