@@ -78,7 +78,7 @@ public final class AddVocableForm extends Form implements CommandListener
        translationField.getString().trim().length() > 0)
     {
       boolean saved = addVocable(word + "=" + translation);
-      midlet.saveSettings();
+      boolean stored = midlet.saveSettings();
       
       midlet.collectGarbage();
       
@@ -88,10 +88,10 @@ public final class AddVocableForm extends Form implements CommandListener
         wordField.setString("");
         translationField.setString("");
         
-        // display alert for saved entry
-        Alert a = new Alert(null, DictMIDlet.translate("vocableSaved"), null, null);
+        // display alert for saved entry, or for an entry the record store did not take
+        Alert a = new Alert(null, DictMIDlet.translate(stored ? "vocableSaved" : "vocableNotSaved"), null, null);
         a.setTimeout(Alert.FOREVER);
-        a.setType(AlertType.INFO);
+        a.setType(stored ? AlertType.INFO : AlertType.ERROR);
         midlet.display.setCurrent(a);
       }
       else

@@ -213,7 +213,7 @@ public class DictMIDlet extends MIDlet
       DataInputStream dataInputStream = new DataInputStream(byteArrayInputStream);
 
      	dictionaryIndex = dataInputStream.readByte();
-      int size = dataInputStream.readByte();
+      int size = dataInputStream.readInt();
       // if there are vocable entries read them in
       if(size > 0)
       {
@@ -240,8 +240,9 @@ public class DictMIDlet extends MIDlet
 
   /**
    * Saves entries into record store.
+   * @return true if the entries were stored
    */
-  public final void saveSettings()
+  public final boolean saveSettings()
   {
   	// delete record store
   	try
@@ -254,7 +255,7 @@ public class DictMIDlet extends MIDlet
   	{
     	recordStore = RecordStore.openRecordStore(recordStoreName, true);
     }
-  	catch(RecordStoreException rse0) {} // ignore
+  	catch(RecordStoreException rse0) { return false; }
 
     // store entries
     ByteArrayOutputStream byteArrayOutputStream = null;
@@ -269,7 +270,7 @@ public class DictMIDlet extends MIDlet
       // vocables
       if(vocables.size() > 0)
       {
-        dataOutputStream.writeByte(vocables.size());
+        dataOutputStream.writeInt(vocables.size());
         for(int i=0; i < vocables.size(); i++)
         {
           String vocable = (String)vocables.elementAt(i);
@@ -278,7 +279,7 @@ public class DictMIDlet extends MIDlet
       }
       else
       {
-        dataOutputStream.writeByte(0);
+        dataOutputStream.writeInt(0);
       }
       dataOutputStream.close();
       byteArrayOutputStream.close();
@@ -286,12 +287,15 @@ public class DictMIDlet extends MIDlet
       recordStore.addRecord(byteArrayOutputStream.toByteArray(), 0, byteArrayOutputStream.toByteArray().length);
       recordStore.closeRecordStore();
       recordStore = null;
+      return true;
     }
     catch(IOException ioe)
     {
+      return false;
     }
     catch(RecordStoreException rse)
     {
+      return false;
     }
    } // saveSettings
 

@@ -81,19 +81,22 @@ public final class EditVocableForm extends Form implements CommandListener
       // add new vocable
       boolean saved = addVocable(word + "=" + translation);
       
-      midlet.saveSettings();
+      boolean stored = midlet.saveSettings();
       midlet.collectGarbage();
       
       if(saved)
       {
+        // go on editing the saved vocable
+        original = word + "=" + translation;
+        index = midlet.vocables.indexOf(original);
         // delete the form text fields
         wordField.setString("");
         translationField.setString("");
         
-        // display alert for saved entry
-        Alert a = new Alert(null, DictMIDlet.translate("vocableSaved"), null, null);
+        // display alert for saved entry, or for an entry the record store did not take
+        Alert a = new Alert(null, DictMIDlet.translate(stored ? "vocableSaved" : "vocableNotSaved"), null, null);
         a.setTimeout(Alert.FOREVER);
-        a.setType(AlertType.INFO);
+        a.setType(stored ? AlertType.INFO : AlertType.ERROR);
         midlet.display.setCurrent(a);
       }
       else

@@ -56,6 +56,7 @@ public final class SearchForm extends Form implements CommandListener
         {
             // if search parameters are correct
             app.searchWord = searchField.getString().trim().toLowerCase();
+            if (maxResultsField.getString().trim().length() == 0) maxResultsField.setString(app.resultLimit);
             if (Integer.parseInt(maxResultsField.getString().trim().toLowerCase()) < 2) app.resultLimit = "2";
             else app.resultLimit = maxResultsField.getString().trim().toLowerCase();
             app.collectGarbage();

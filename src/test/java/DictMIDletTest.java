@@ -57,7 +57,7 @@ public class DictMIDletTest extends MIDletTestCase
   } // aboutShowsAboutText()
 
   /**
-   * Settings kept: the chosen dictionary and the vocables come back from the record store.
+   * Settings kept: the chosen dictionary and the vocables, more than a byte counts, come back from the record store.
    */
   @Test
   public void settingsAreKept() throws Exception
@@ -66,6 +66,7 @@ public class DictMIDletTest extends MIDletTestCase
     list.setSelectedIndex(3, true);
     press(list, "Select");
     press(waitFor(SearchForm.class), "My vocables");
+    for(int i=0; i < 128; i++) midlet.vocables.addElement("vino" + (100 + i) + "=Wein");
     press(waitFor(MyVocablesList.class), "Add");
     save(waitFor(AddVocableForm.class), "treno", "Zug");
 
@@ -73,8 +74,9 @@ public class DictMIDletTest extends MIDletTestCase
     midlet.dictionaryIndex = 0;
     midlet.loadSettings();
     assertEquals(3, midlet.dictionaryIndex);
-    assertEquals(1, midlet.vocables.size());
+    assertEquals(129, midlet.vocables.size());
     assertEquals("treno=Zug", midlet.vocables.elementAt(0));
+    assertEquals("vino227=Wein", midlet.vocables.elementAt(128));
   } // settingsAreKept()
 
   /**

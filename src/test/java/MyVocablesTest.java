@@ -7,6 +7,10 @@ import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
+import org.microemu.MIDletBridge;
+import org.microemu.app.Common;
+import org.microemu.util.MemoryRecordStoreManager;
+import org.microemu.util.RecordStoreImpl;
 
 /**
  * Jobs of the own vocables: list, add, edit, delete.
@@ -40,6 +44,20 @@ public class MyVocablesTest extends MIDletTestCase
   } // savedVocables()
 
   /**
+   * Makes the record store full: no more bytes fit in.
+   */
+  private static void fillRecordStore()
+  {
+    ((Common)MIDletBridge.getMicroEmulator()).setRecordStoreManager(new MemoryRecordStoreManager()
+    {
+      public int getSizeAvailable(RecordStoreImpl recordStore)
+      {
+        return 0;
+      }
+    });
+  } // fillRecordStore()
+
+  /**
    * My vocables: the saved words; Translation shows the selected one, Back returns to the list.
    */
   @Test
@@ -57,7 +75,8 @@ public class MyVocablesTest extends MIDletTestCase
   } // myVocablesShowsTranslation()
 
   /**
-   * Add vocable: sorted and saved; the same pair again exists; an empty field adds nothing.
+   * Add vocable: sorted and saved; the same pair again exists; an empty field adds nothing;
+   * a full record store is told.
    */
   @Test
   public void addVocableInsertsSorted() throws Exception
@@ -76,13 +95,18 @@ public class MyVocablesTest extends MIDletTestCase
     assertSame(form, Display.getDisplay(midlet).getCurrent());
 
     press(form, "My vocables");
-    assertEquals("Bad,Zug", items(waitFor(MyVocablesList.class)));
+    List list = waitFor(MyVocablesList.class);
+    assertEquals("Bad,Zug", items(list));
     assertEquals("Bad=bath,Zug=train", savedVocables());
+
+    fillRecordStore();
+    press(list, "Add");
+    assertEquals("Vocable not saved.", save(waitFor(AddVocableForm.class), "Hafen", "harbour"));
   } // addVocableInsertsSorted()
 
   /**
-   * Edit vocable: the fields start with the vocable; a change replaces it in sorted place;
-   * a change into another existing pair keeps the original.
+   * Edit vocable: the fields start with the vocable; a change replaces it in sorted place, and a next one
+   * replaces that; a change into another existing pair keeps the original; a full record store is told.
    */
   @Test
   public void editVocableReplacesIt() throws Exception
@@ -95,12 +119,18 @@ public class MyVocablesTest extends MIDletTestCase
     assertEquals("train", ((TextField)form.get(1)).getString());
     assertEquals("Vocable saved.", save(form, "Apfel", "apple"));
     assertEquals("Apfel=apple,Bad=bath", savedVocables());
+    assertEquals("Vocable saved.", save(form, "Birne", "pear"));
+    assertEquals("Bad=bath,Birne=pear", savedVocables());
 
     press(form, "Back");
     list = waitFor(MyVocablesList.class);
     press(list, "Edit");
-    assertEquals("This vocable already exists.", save(waitFor(EditVocableForm.class), "Bad", "bath"));
-    assertEquals("Apfel=apple,Bad=bath", savedVocables());
+    form = waitFor(EditVocableForm.class);
+    assertEquals("This vocable already exists.", save(form, "Birne", "pear"));
+    assertEquals("Bad=bath,Birne=pear", savedVocables());
+
+    fillRecordStore();
+    assertEquals("Vocable not saved.", save(form, "Boot", "boat"));
   } // editVocableReplacesIt()
 
   /**

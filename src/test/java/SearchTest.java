@@ -32,14 +32,19 @@ public class SearchTest extends MIDletTestCase
   } // selectDictionaryTitlesFormAndSavesIndex()
 
   /**
-   * Prefix search: dictionary order from the searched prefix, the limit (at least 2),
-   * saved vocables with the prefix first.
+   * Prefix search: dictionary order from the searched prefix, the limit (at least 2, kept when the field
+   * is cleared), saved vocables with the prefix first.
    */
   @Test
   public void prefixSearchListsFollowingWords() throws Exception
   {
     search(openSearchForm(), "ho", "3");
     List results = waitFor(ResultsList.class);
+    assertEquals("Hotel,Karte,Kirche", items(results));
+
+    press(results, "New search");
+    search(waitFor(SearchForm.class), "ho", "");
+    results = waitFor(ResultsList.class);
     assertEquals("Hotel,Karte,Kirche", items(results));
 
     press(results, "New search");
