@@ -57,7 +57,7 @@ public class DictMIDletTest extends MIDletTestCase
   } // aboutShowsAboutText()
 
   /**
-   * Settings kept: the chosen dictionary and the vocables, more than a byte counts, come back from the record store.
+   * Settings kept: the chosen dictionary and the vocables, more than a byte can count, come back from the record store.
    */
   @Test
   public void settingsAreKept() throws Exception
