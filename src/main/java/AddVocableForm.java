@@ -22,11 +22,11 @@ public final class AddVocableForm extends Form implements CommandListener
   private Command backCommand = new Command(DictMIDlet.translate("back"), Command.BACK, 1);
 
 
-  public AddVocableForm(DictMIDlet mvp)
+  public AddVocableForm(DictMIDlet midlet)
   {
     super(DictMIDlet.translate("add"));
 
-    midlet = mvp;
+    this.midlet = midlet;
 
     // create all elements
     wordField = new TextField(DictMIDlet.translate("word") + ":", "", 100, TextField.ANY);

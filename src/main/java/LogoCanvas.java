@@ -12,9 +12,9 @@ public final class LogoCanvas extends FullCanvas implements Runnable
   /**
    * Constructor.
    */
-  public LogoCanvas(DictMIDlet mvp)
+  public LogoCanvas(DictMIDlet midlet)
   {
-    midlet = mvp;
+    this.midlet = midlet;
     
     // Create a new animation thread
     animation = new Thread(this);
