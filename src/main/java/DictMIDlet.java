@@ -199,7 +199,7 @@ public class DictMIDlet extends MIDlet
       recordStore = RecordStore.openRecordStore(recordStoreName, false);
      	recordStore.closeRecordStore();
     }
-    catch(RecordStoreException rse0)
+    catch(RecordStoreException rse)
     {
       // save settings with default values
       saveSettings();
@@ -249,13 +249,13 @@ public class DictMIDlet extends MIDlet
   	{
   		RecordStore.deleteRecordStore(recordStoreName);
   	}
-  	catch(RecordStoreException rse0) {} // ignore
+  	catch(RecordStoreException rse) {} // ignore
   	// create new record store
   	try
   	{
     	recordStore = RecordStore.openRecordStore(recordStoreName, true);
     }
-  	catch(RecordStoreException rse0) { return false; }
+  	catch(RecordStoreException rse) { return false; }
 
     // store entries
     ByteArrayOutputStream byteArrayOutputStream = null;
