@@ -5,7 +5,6 @@ import javax.microedition.lcdui.Graphics;
 public final class LogoCanvas extends FullCanvas implements Runnable
 {
   final private DictMIDlet midlet;
-  private static Graphics g;
 
   private volatile Thread animation = null;
 
@@ -51,14 +50,11 @@ public final class LogoCanvas extends FullCanvas implements Runnable
    */
   public final void paint(Graphics g)
   {
-    // get graphics instance
-    LogoCanvas.g = g;
-
     // clear graphic
-    LogoCanvas.g.setColor(0xFFFFFF); // white
-    LogoCanvas.g.fillRect(0, 0, getWidth(), getHeight());
+    g.setColor(0xFFFFFF); // white
+    g.fillRect(0, 0, getWidth(), getHeight());
 
-    LogoCanvas.g.drawImage(DictMIDlet.okImage, getWidth()/2, getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
+    g.drawImage(DictMIDlet.okImage, getWidth()/2, getHeight()/2, Graphics.HCENTER|Graphics.VCENTER);
   } // paint()
 
 } // class LogoCanvas

@@ -3,7 +3,6 @@ import com.nokia.mid.ui.FullCanvas;
 import java.io.DataInputStream;
 import java.io.IOException;
 
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
@@ -14,8 +13,6 @@ public final class SearchCanvas extends FullCanvas implements Runnable
 {
     /** The main application. */
     private final DictMIDlet app;
-    /** The graphics object used for painting the dialog. */
-    private static Graphics graphics;
     /** The search thread. */
     private volatile Thread worker = null;
     /** A flag indicating if any matches have been found. */
@@ -37,14 +34,13 @@ public final class SearchCanvas extends FullCanvas implements Runnable
     */
     public final void paint(Graphics g)
     {
-        graphics = g;
-        graphics.setColor(0xffffff);
-        graphics.fillRect(0, 0, getWidth(), getHeight());
-        graphics.drawImage(app.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
-        graphics.setColor(0x000000);
-        graphics.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
-        if (searching) graphics.drawString(app.translate("pleaseWait"), getWidth() / 2, getHeight() - graphics.getFont().getHeight() - 5, Graphics.HCENTER | Graphics.TOP);
-        if ( ! found) graphics.drawString(app.translate("noResults"), getWidth() / 2, getHeight() - graphics.getFont().getHeight() - 5, Graphics.HCENTER | Graphics.TOP);
+        g.setColor(0xffffff);
+        g.fillRect(0, 0, getWidth(), getHeight());
+        g.drawImage(app.backgroundImage, 0, 0, Graphics.LEFT | Graphics.TOP);
+        g.setColor(0x000000);
+        g.setFont(Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
+        if (searching) g.drawString(app.translate("pleaseWait"), getWidth() / 2, getHeight() - g.getFont().getHeight() - 5, Graphics.HCENTER | Graphics.TOP);
+        if ( ! found) g.drawString(app.translate("noResults"), getWidth() / 2, getHeight() - g.getFont().getHeight() - 5, Graphics.HCENTER | Graphics.TOP);
     }
 
     /**

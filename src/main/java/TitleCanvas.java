@@ -5,7 +5,6 @@ import javax.microedition.lcdui.Graphics;
 public final class TitleCanvas extends FullCanvas implements Runnable
 {
   final private DictMIDlet midlet;
-  private static Graphics g;
 
   private volatile Thread animation = null;
 
@@ -51,14 +50,11 @@ public final class TitleCanvas extends FullCanvas implements Runnable
    */
   public final void paint(Graphics g)
   {
-    // get graphics instance
-    TitleCanvas.g = g;
-
     // clear graphic
-    TitleCanvas.g.setColor(0xFFFFFF); // white
-    TitleCanvas.g.fillRect(0, 0, getWidth(), getHeight());
+    g.setColor(0xFFFFFF); // white
+    g.fillRect(0, 0, getWidth(), getHeight());
 
-    TitleCanvas.g.drawImage(DictMIDlet.titleImage, 0, 0, Graphics.TOP|Graphics.LEFT);
+    g.drawImage(DictMIDlet.titleImage, 0, 0, Graphics.TOP|Graphics.LEFT);
   } // paint()
 
 } // class TitleCanvas
